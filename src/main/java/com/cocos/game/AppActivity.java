@@ -538,7 +538,7 @@ public class AppActivity extends CocosActivity {
             @Override
             public void run() {
                 try {
-                    Process mPing = Runtime.getRuntime().exec("ping -c 1 " + "www.baidu.com");
+                    Process mPing = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "www.baidu.com"));
                     // The exit status of ping becomes msg.what. A value of 0 means the host
                     // answered and leads to SDK init, and any other value shows the exit dialog.
                     int netState = mPing.waitFor();
