@@ -1,0 +1,6 @@
+// Stand-in for the ad, anti-addiction and A/B-config SDK, not the SDK.
+package com.ss.union.game.sdk.core.antiAddiction.callback;
+
+public interface LGAntiAddictionGlobalCallback {
+    void onTriggerAntiAddiction();
+}
