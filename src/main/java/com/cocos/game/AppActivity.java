@@ -257,7 +257,8 @@ public class AppActivity extends CocosActivity {
                     @Override
                     public void onBannerAdLoad(LGMediationAdBannerAd mediationBannerAd) {
                         Log.d(TAG, "onBannerAdLoad");
-                        bannerAd = mediationBannerAd;
+                        // A banner that is up stays held, so hideBannerAd can still remove it.
+                        if (!isShowingAd) bannerAd = mediationBannerAd;
                         // Cleared before showBannerActivity for the same reason: it returns early
                         // while a load is marked in progress.
                         isLoadingAd = false;
