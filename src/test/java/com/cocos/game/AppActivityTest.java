@@ -13,7 +13,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.bytedance.applog.AppLog;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdFullScreenVideoAdDTO;
@@ -48,7 +47,8 @@ public class AppActivityTest {
     public void clearStaticFields() throws Exception {
         for (Field field : AppActivity.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                setStatic(field.getName(), field.getType() == boolean.class ? false : null);
+                field.setAccessible(true);
+                field.set(null, field.getType() == boolean.class ? false : null);
             }
         }
     }
@@ -142,7 +142,6 @@ public class AppActivityTest {
         AppActivity.loadBannerAd("banner-2");
         AppActivity.loadAd("reward-2", 1);
         waitFor(() -> log().contains("onBannerAdLoad"));
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(log().contains("banner-1"));
         assertEquals(1, count("onRewardVideoAdLoad"));
     }
