@@ -108,6 +108,7 @@ public class AppActivity extends CocosActivity {
         if (bannerAd != null) {
             bannerAd.remove();
             bannerAd = null;
+            isShowingAd = false;
         }
     }
 
@@ -170,8 +171,8 @@ public class AppActivity extends CocosActivity {
     }
 
     /**
-     * Loads a reward video and shows it as soon as onRewardVideoAdLoad fires. Results reach the
-     * script through videoCallBack.
+     * Loads a reward video and shows it as soon as it is ready, when onRewardVideoAdLoad or
+     * onRewardVideoCached fires. Results reach the script through videoCallBack.
      */
     public static void loadAd(String codeID, int videoPlayOrientation) {
         // isLoadingAd is shared with loadBannerAd. A pending banner load makes this call return
@@ -221,11 +222,11 @@ public class AppActivity extends CocosActivity {
 
                     @Override
                     public void onRewardVideoCached(LGMediationAdRewardVideoAd ad) {
-                        // A cached ad is only stored, not shown. A later showAd call can display
-                        // it once it is ready.
+                        // An ad that was not ready when it loaded is shown once it is cached.
                         isLoadingAd = false;
                         Log.d(TAG, "onRewardVideoCached");
                         rewardVideoAd = ad;
+                        showAd();
                     }
                 });
         // Set after the request is issued, and every listener path clears it again.
@@ -590,6 +591,7 @@ public class AppActivity extends CocosActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (activity == this) activity = null;
         // Matches onCreate: only the root instance releases the wrapper and the shared static ads.
         if (!isTaskRoot()) {
             return;
@@ -599,6 +601,7 @@ public class AppActivity extends CocosActivity {
         if (bannerAd != null) {
             bannerAd.remove();
             bannerAd = null;
+            isShowingAd = false;
         }
         if (rewardVideoAd != null) {
             rewardVideoAd.destroy();
@@ -643,6 +646,8 @@ public class AppActivity extends CocosActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The instance on top is the context of the static ad methods and the network dialog.
+        activity = this;
         SDKWrapper.shared().onResume();
     }
 

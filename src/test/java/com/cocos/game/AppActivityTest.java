@@ -150,6 +150,7 @@ public class AppActivityTest {
     public void hideAdDestroysTheHeldRewardAdAndAlwaysCallsTheScript() throws Exception {
         launch();
         LGMediationAdRewardVideoAd ad = new LGMediationAdRewardVideoAd(new LGMediationAdRewardVideoAdDTO());
+        ad.cache();
         setStatic("rewardVideoAd", ad);
         AppActivity.hideAd();
         AppActivity.hideAd();
@@ -178,7 +179,7 @@ public class AppActivityTest {
         AppActivity.loadBannerAd("banner-2");
         waitFor(() -> count("onBannerAdLoad") == 2);
         AppActivity.hideBannerAd();
-        assertTrue(log().contains("banner banner-1 removed\nAppActivity: BannerAd onAdClosed\n"));
+        assertTrue(log().contains("banner banner-1 removed\n"));
         AppActivity.loadBannerAd("banner-3");
         waitFor(() -> log().contains("banner banner-3 900x350 placed at left 90, top 1990"));
     }
@@ -216,6 +217,7 @@ public class AppActivityTest {
         AppActivity.loadBannerAd("banner-1");
         waitFor(() -> log().contains("BannerAd onAdShow"));
         LGMediationAdRewardVideoAd reward = new LGMediationAdRewardVideoAd(new LGMediationAdRewardVideoAdDTO());
+        reward.cache();
         LGMediationAdFullScreenVideoAd fullScreen =
                 new LGMediationAdFullScreenVideoAd(new LGMediationAdFullScreenVideoAdDTO());
         setStatic("rewardVideoAd", reward);
@@ -226,18 +228,27 @@ public class AppActivityTest {
         assertNull(getStatic("bannerAd"));
         assertNull(getStatic("rewardVideoAd"));
         assertNull(getStatic("fullScreenVideoAd"));
+        assertFalse((Boolean) getStatic("isShowingAd"));
     }
 
     @Test
     public void anInstanceThatIsNotTheTaskRootSkipsSetUpAndTearDown() {
+        ActivityController<AppActivity> root = launch().pause();
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class);
         shadowOf(controller.get()).setIsTaskRoot(false);
         controller.setup();
         AppActivity.loadBannerAd("banner-1");
         waitFor(() -> log().contains("BannerAd onAdShow"));
-        controller.pause().stop().destroy();
-        assertFalse(log().contains("SDKWrapper: init"));
+        controller.get().finish();
+        controller.pause();
+        root.resume();
+        controller.stop().destroy();
+        assertEquals(1, count("SDKWrapper: init"));
         assertFalse(log().contains("SDKWrapper: onDestroy"));
         assertFalse(log().contains("removed"));
+        // The root, back on top, is where the next ad shows.
+        AppActivity.loadAd("reward-1", 1);
+        waitFor(() -> log().contains(BRIDGE + "videoCallBack"));
+        assertTrue(log().contains(BRIDGE + "videoCallBack(0, \"finish\")"));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad, anti-addiction and A/B-config SDK, not the SDK: no ad network is asked; a load answers later on the main looper, from the code id it is given.
+// Stand-in for the ad, anti-addiction and A/B-config SDK, not the SDK: no ad network is asked; a load answers later on the main looper, from the code id it is given; a reward video is cached after it loads.
 package com.ss.union.game.sdk.ad.ad_mediation;
 
 import android.app.Activity;
@@ -38,7 +38,14 @@ public class LGMediationAdService {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public void loadRewardVideoAd(Activity activity, LGMediationAdRewardVideoAdDTO dto, MediationRewardVideoAdListener listener) {
-        answer(dto, listener, () -> listener.onRewardVideoAdLoad(new LGMediationAdRewardVideoAd(dto)));
+        LGMediationAdRewardVideoAd ad = new LGMediationAdRewardVideoAd(dto);
+        answer(dto, listener, () -> {
+            listener.onRewardVideoAdLoad(ad);
+            mainHandler.post(() -> {
+                ad.cache();
+                listener.onRewardVideoCached(ad);
+            });
+        });
     }
 
     public void loadBannerAd(Activity activity, LGMediationAdNativeBannerAdDTO dto, MediationBannerAdListener listener) {

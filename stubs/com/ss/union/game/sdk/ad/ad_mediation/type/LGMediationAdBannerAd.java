@@ -1,4 +1,4 @@
-// Stand-in for the ad, anti-addiction and A/B-config SDK, not the SDK: nothing is drawn here; the banner logs where it is placed.
+// Stand-in for the ad, anti-addiction and A/B-config SDK, not the SDK: nothing is drawn here; the banner logs where it is placed and when removed, and no user closes it.
 package com.ss.union.game.sdk.ad.ad_mediation.type;
 
 import android.app.Activity;
@@ -49,6 +49,5 @@ public class LGMediationAdBannerAd {
         if (!shown) return;
         shown = false;
         Log.d(TAG, "banner " + dto.codeID + " removed");
-        callback.onAdClosed();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad, anti-addiction and A/B-config SDK, not the SDK: no video plays here; a shown ad is watched to the end and its reward verified.
+// Stand-in for the ad, anti-addiction and A/B-config SDK, not the SDK: no video plays here; an ad is ready once cached, and a shown ad is watched to the end and its reward verified.
 package com.ss.union.game.sdk.ad.ad_mediation.type;
 
 import android.app.Activity;
@@ -26,10 +26,15 @@ public class LGMediationAdRewardVideoAd {
 
     private final LGMediationAdRewardVideoAdDTO dto;
     private InteractionCallback callback;
-    private boolean ready = true;
+    private boolean ready = false;
 
     public LGMediationAdRewardVideoAd(LGMediationAdRewardVideoAdDTO dto) {
         this.dto = dto;
+    }
+
+    /** Called by the stand-in service when the video is cached. */
+    public void cache() {
+        ready = true;
     }
 
     public boolean isReady() {
