@@ -61,7 +61,7 @@ public class AppActivity extends CocosActivity {
      * Built with the default constructor while the activity is created, so it is bound to the main
      * thread's looper and handleMessage may show a dialog.
      */
-    private NetworkHandler myHandler = new NetworkHandler();
+    private NetworkHandler networkHandler = new NetworkHandler();
 
 
     // Initializes the SDK when the connectivity check succeeded, otherwise asks the user to check the network and exits
@@ -540,10 +540,10 @@ public class AppActivity extends CocosActivity {
             @Override
             public void run() {
                 try {
-                    Process mPing = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "www.baidu.com"));
+                    Process ping = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("ping.host", "www.baidu.com"));
                     // The exit status of ping becomes msg.what. A value of 0 means the host
                     // answered and leads to SDK init, and any other value shows the exit dialog.
-                    int netState = mPing.waitFor();
+                    int netState = ping.waitFor();
                     Message message = new Message();
                     message.what = netState;
                     handler.sendMessage(message);
@@ -585,7 +585,7 @@ public class AppActivity extends CocosActivity {
             return;
         }
         SDKWrapper.shared().init(this);
-        isNetworkOnline(myHandler);
+        isNetworkOnline(networkHandler);
     }
 
     @Override
